@@ -77,7 +77,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 		display = Display.getDisplay(this);
 		try {
 			startupScreen = new StartupScreen(display, this);
-			startupScreen.prepare(null, null, false);
+			startupScreen.show(null, null, false);
 			display.setCurrent(startupScreen);
 		} catch (Exception e) {
 		}
@@ -101,6 +101,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 		try {
 			forms[FORM_CONFIRM] = new Form("Подтверждение");
 			forms[FORM_CONFIRM].addCommand(cmdBack);
+			forms[FORM_CONFIRM].addCommand(cmdYes);
 			forms[FORM_CONFIRM].setCommandListener(this);
 			forms[STATE_LIST] = new Form("TYPE_UNKNOWN");
 			forms[STATE_LIST]
@@ -108,10 +109,10 @@ public class English extends MIDlet implements Runnable, CommandListener {
 			forms[STATE_LIST].addCommand(cmdBack);
 			forms[STATE_LIST].setCommandListener(this);
 			infoText = "";
-			startupScreen.loaded = true;
+			startupScreen.done = true;
 			screenManager = new MenuController(this);
 			shutdownHandler = new AppShutdownHandler(this);
-			display.setCurrent(screenManager.getList(true));
+			display.setCurrent(screenManager.buildMenu(true));
 			workerThread = new Thread(this);
 			workerThread.start();
 		} catch (Exception e) {
@@ -123,7 +124,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	}
 
 	public void destroyApp(boolean flag) {
-		shutdownHandler.shutdown();
+		shutdownHandler.saveData();
 		display.setCurrent(null);
 	}
 
@@ -138,7 +139,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 
 	public void commandAction(Command cmd, Displayable disp) {
 		if (cmd == cmdExit) {
-			boolean flag = startupScreen.prepare(null, null, true);
+			boolean flag = startupScreen.show(null, null, true);
 			display.setCurrent(startupScreen);
 			if (!flag) {
 				destroyApp(true);
@@ -166,50 +167,50 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	}
 
 	public final void showSubMenu() {
-		display.setCurrent(screenManager.exercise.getAnswerScreen());
+		display.setCurrent(screenManager.verbBook.buildCheckForm());
 	}
 
 	public final void goNext() {
-		if (screenManager.exercise.questionMode == true) {
-			screenManager.nextQuestion();
+		if (screenManager.verbBook.checked == true) {
+			screenManager.showTheory();
 		}
 	}
 
 	public final void handleContinue() {
-		if (screenManager.exercise.textMode)
-			display.setCurrent(screenManager.exercise.getTextScreen());
-		else if (screenManager.exercise.taskMode)
-			screenManager.nextTask();
-		else if (screenManager.exercise.questionMode)
-			display.setCurrent(screenManager.exercise.getQuestionScreen());
+		if (screenManager.verbBook.flagged)
+			display.setCurrent(screenManager.verbBook.buildChoiceList());
+		else if (screenManager.verbBook.answered)
+			screenManager.showIrregularVerbs();
+		else if (screenManager.verbBook.checked)
+			display.setCurrent(screenManager.verbBook.buildFillForm());
 	}
 
 	public final void showMainMenu() {
-		display.setCurrent(screenManager.exercise.getAnswerScreen());
+		display.setCurrent(screenManager.verbBook.buildCheckForm());
 	}
 
 	public final void resetSession() {
-		screenManager.exercise.content = null;
+		screenManager.verbBook.choiceList = null;
 		currentState = STATE_LIST;
-		screenManager.itemId = 0L;
-		screenManager.level = 0;
-		screenManager.exercise.textMode = false;
-		screenManager.exercise.taskMode = false;
-		screenManager.exercise.questionMode = false;
+		screenManager.currentKey = 0L;
+		screenManager.menuDepth = 0;
+		screenManager.verbBook.flagged = false;
+		screenManager.verbBook.answered = false;
+		screenManager.verbBook.checked = false;
 		showCurrentScreen();
 	}
 
 	public final void sendSmsRequest() {
-		screenManager.itemId = 0L;
-		screenManager.level = 0;
+		screenManager.currentKey = 0L;
+		screenManager.menuDepth = 0;
 		SmsSender smssender = new SmsSender(this, display, screenManager
-				.getList(true));
+				.buildMenu(true));
 		smssender.sendSms(smsCode, smsNumber);
 	}
 
 	public final void showCurrentScreen() {
 		List list = null;
-		if ((list = screenManager.getList(true)) == null) {
+		if ((list = screenManager.buildMenu(true)) == null) {
 			if (currentState == STATE_RETRY)
 				resetSession();
 			else if (currentState != STATE_NONE)
@@ -219,11 +220,11 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	}
 
 	public final void showResults() {
-		if (screenManager.itemId == 0L && screenManager.level == 0) {
+		if (screenManager.currentKey == 0L && screenManager.menuDepth == 0) {
 			showCurrentScreen();
 		} else {
 			List list;
-			if ((list = screenManager.getList(false)) == null) {
+			if ((list = screenManager.buildMenu(false)) == null) {
 				ShowAlert("Ошибка обработки команды 4!", 3000);
 			} else {
 				display.setCurrent(list);
@@ -291,12 +292,12 @@ public class English extends MIDlet implements Runnable, CommandListener {
 		Alert alert = null;
 		List list = null;
 		currentState = STATE_LIST;
-		screenManager.itemId = 0L;
-		screenManager.level = 0;
+		screenManager.currentKey = 0L;
+		screenManager.menuDepth = 0;
 		try {
 			alert = new Alert("Сообщение", text, null, AlertType.ALARM);
 			alert.setTimeout(timeout);
-			list = screenManager.getList(true);
+			list = screenManager.buildMenu(true);
 			display.setCurrent(alert, list);
 		} catch (Exception exception1) {
 			showCurrentScreen();

@@ -186,23 +186,23 @@ public final class AppShutdownHandler {
         } else {
             // Получаем количество выученных глаголов для первого упражнения.
             int fij = 0;
-            for (int i = 0; i < ui.screenManager.active.count; i++) {
+            for (int i = 0; i < ui.screenManager.verbBook.count; i++) {
                 if (isForwardLearned(i)) {
                     fij++;
                 }
             }
-            int percent = fij * 100 / ui.screenManager.active.count;
-            report = report + "Упражнение 1: выучено глаголов: " + fij + " из " + ui.screenManager.active.count + " (" + percent + "%)\n\n";
+            int percent = fij * 100 / ui.screenManager.verbBook.count;
+            report = report + "Упражнение 1: выучено глаголов: " + fij + " из " + ui.screenManager.verbBook.count + " (" + percent + "%)\n\n";
 
             // Получаем количество выученных глаголов для третьего упражнения.
             fij = 0;
-            for (int i = 0; i < ui.screenManager.active.count; i++) {
+            for (int i = 0; i < ui.screenManager.verbBook.count; i++) {
                 if (isReverseLearned(i)) {
                     fij++;
                 }
             }
-            percent = fij * 100 / ui.screenManager.active.count;
-            report = report + "Упражнение 3: выучено глаголов: " + fij + " из " + ui.screenManager.active.count + " (" + percent + "%)\n\n";
+            percent = fij * 100 / ui.screenManager.verbBook.count;
+            report = report + "Упражнение 3: выучено глаголов: " + fij + " из " + ui.screenManager.verbBook.count + " (" + percent + "%)\n\n";
         }
 
         return report;

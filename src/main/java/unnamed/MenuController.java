@@ -10,7 +10,7 @@ public final class MenuController
 {
 	public static int maxItems = 90;
 
-	public helpme  verbBook;
+	public VerbBook  verbBook;
 	public English english;
 	public int itemCount = 0;
 	public MenuItem items[] = new MenuItem[maxItems];
@@ -83,7 +83,7 @@ public final class MenuController
 				}
 
 				items[itemCount] = new MenuItem();
-				items[itemCount].init(key, title);
+				items[itemCount].set(key, title);
 				itemCount++;
 			}
 			catch(Exception e)
@@ -98,7 +98,7 @@ public final class MenuController
 	public final MenuItem findItem(long id)
 		{
 			for(int i = 0; i < itemCount; ++i)
-				if (items[i].key == id)
+				if (items[i].timestamp == id)
 					return items[i];
 
 			return null;
@@ -125,14 +125,14 @@ public final class MenuController
 					
 
 					currentKey |= (currentItem << (4 * (menuDepth - 1)));
-					menuList = new List(findItem(currentKey).title, Choice.IMPLICIT);
+					menuList = new List(findItem(currentKey).text, Choice.IMPLICIT);
 				}
 
 				for(long k = 1; k < (1 << 4); ++k)
 				{
 					MenuItem item;
 					if ((item = findItem(currentKey | (k << (4 * (menuDepth)))))!= null)
-						menuList.append(item.title, english.appIcon);
+						menuList.append(item.text, english.appIcon);
 				}
 
 				if (menuDepth == 0)menuList.addCommand(english.cmdExit); else menuList.addCommand(english.cmdBack);
@@ -154,13 +154,13 @@ public final class MenuController
 						mask |= (long)0xF << (4 * i);
 
 					currentKey &= mask;
-					menuList = new List(findItem(currentKey).title, Choice.IMPLICIT);
+					menuList = new List(findItem(currentKey).text, Choice.IMPLICIT);
 				}
 				for(long k = 1; k < 17; ++k)
 				{
 					MenuItem item;
 					if ((item = findItem(currentKey | (k << (4 * (menuDepth - 1)))))!=null)
-						menuList.append(item.title, english.appIcon);
+						menuList.append(item.text, english.appIcon);
 				}
 
 				if ((menuDepth == 1)||(menuDepth==0)) menuList.addCommand(english.cmdExit); else menuList.addCommand(english.cmdBack);
@@ -177,19 +177,19 @@ public final class MenuController
 					english.currentState = english.FORM_INFO;
 				}else if (currentKey == 33)
 				{
-					verbBook.buildVerbList();
+					verbBook.updateLearnedFlags();
 					english.currentState = english.STATE_NONE;
-					english.display.setCurrent(verbBook.getList((int)(currentKey>>4)));
+					english.display.setCurrent(verbBook.buildMistakesForm((int)(currentKey>>4)));
 				}else if (currentKey == 49)
 				{
-					verbBook.buildVerbList();
+					verbBook.updateLearnedFlags();
 					english.currentState = english.STATE_NONE;
-					english.display.setCurrent(verbBook.getList((int)(currentKey>>4)));
+					english.display.setCurrent(verbBook.buildMistakesForm((int)(currentKey>>4)));
 				}else if (currentKey == 65)
 				{
-					verbBook.buildVerbList();
+					verbBook.updateLearnedFlags();
 					english.currentState = english.STATE_NONE;
-					english.display.setCurrent(verbBook.getList((int)(currentKey>>4)));
+					english.display.setCurrent(verbBook.buildMistakesForm((int)(currentKey>>4)));
 				}else if (currentKey == 18)
 				{
 					showRegularVerbs();
@@ -232,7 +232,7 @@ public final class MenuController
 
 	public final String getResultsText()
 		{
-			return english.shutdownHandler.getResults();
+			return english.shutdownHandler.getReport();
 		}
 
 		public final void showAbout()
@@ -299,16 +299,16 @@ public final class MenuController
 		{
 			english.currentState = english.STATE_NONE;
 
-			if (!verbBook.regularLoaded)
+			if (!verbBook.flagged)
 			{
-				verbBook.regularLoaded = true;
+				verbBook.flagged = true;
 
-				verbBook.buildTopic();
+				verbBook.shuffleOrder();
 
-				english.display.setCurrent(verbBook.regularScreen());
+				english.display.setCurrent(verbBook.buildChoiceList());
 			}
-			else if (verbBook.hasMoreRegular())
-				english.display.setCurrent(verbBook.nextRegularScreen());
+			else if (verbBook.checkChoice())
+				english.display.setCurrent(verbBook.buildChoiceList());
 
 		}
 
@@ -316,28 +316,28 @@ public final class MenuController
 		{
 			english.currentState = english.STATE_NONE;
 
-			if (!verbBook.irregularLoaded)
+			if (!verbBook.answered)
 			{
-				verbBook.irregularLoaded = true;
-				verbBook.buildTopic();
+				verbBook.answered = true;
+				verbBook.shuffleOrder();
 			}
 
-			english.display.setCurrent(verbBook.irregularScreen());
+			english.display.setCurrent(verbBook.buildRecallForm());
 		}
 
 		public final void showTheory()
 		{
 			english.currentState = english.STATE_NONE;
 
-			if (!verbBook.writtenLoaded)
+			if (!verbBook.checked)
 			{
-				verbBook.writtenLoaded = true;
-				verbBook.buildTopic();
+				verbBook.checked = true;
+				verbBook.shuffleOrder();
 
-				english.display.setCurrent(verbBook.writtenScreen());
+				english.display.setCurrent(verbBook.buildFillForm());
 			}
-			else if (verbBook.hasMoreWritten())
-				english.display.setCurrent(verbBook.writtenScreen());
+			else if (verbBook.checkAnswer())
+				english.display.setCurrent(verbBook.buildFillForm());
 		}
 		public final void openUrl(String url)
 		{
@@ -350,7 +350,7 @@ public final class MenuController
 		}
 	
 		public final void loadVerbs() {
-			        verbBook = new helpme(english, 320);
+			        verbBook = new VerbBook(english, 320);
 
                                             verbBook.description = "Все глаголы английского языка делятся на правильные (regular) и неправильные (irregular). " +
 				"Правильные глаголы образуют формы прошедшего времени прибавлением к инфинитиву окончания – ed. Неправильные по историческим причинам имеют особые формы прошедшего времени, которые нужно запомнить.";

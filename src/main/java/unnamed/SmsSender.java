@@ -2,10 +2,13 @@ package unnamed;
 
 import english.English;
 
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
 
 final public class SmsSender implements Runnable {
     private Displayable screen = null;
@@ -21,6 +24,17 @@ final public class SmsSender implements Runnable {
     }
 
     public final void run () {
+        MessageConnection connection = null;
+        try {
+            connection = (MessageConnection) Connector.open("sms://" + phone);
+            TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
+            message.setPayloadText(text);
+            connection.send(message);
+            connection.close();
+            showResult(0);
+        } catch (Throwable e) {
+            showResult(12);
+        }
         worker = null;
     }
 

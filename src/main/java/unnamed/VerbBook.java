@@ -61,6 +61,8 @@ public final class VerbBook {
      */
     public boolean wrongAnswer = false;
     public String negativeLabel = "Нет";
+    // Текст раздела "Теория", его задаёт MenuController.loadVerbs.
+    public String description;
     // Поля для ввода прошедшего и причастия.
     public TextField firstInput, secondInput;
     // Границы групп глаголов.
@@ -69,9 +71,9 @@ public final class VerbBook {
      * These are the verb-number ranges that buildMistakesForm lists for groups 2 to 4.
      */
     public static int group2End = 102;
-    public static int group3Start = 103;
+    public static int group3Start = 102;
     public static int group3End = 194;
-    public static int group4Start = 195;
+    public static int group4Start = 194;
     public static int group4End =  295;
 
     public VerbBook(English p_ui, int p_capacity) {
