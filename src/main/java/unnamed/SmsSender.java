@@ -24,9 +24,8 @@ final public class SmsSender implements Runnable {
     }
 
     public final void run () {
-        MessageConnection connection = null;
         try {
-            connection = (MessageConnection) Connector.open("sms://" + phone);
+            MessageConnection connection = (MessageConnection) Connector.open("sms://" + phone);
             TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
             message.setPayloadText(text);
             connection.send(message);
