@@ -12,7 +12,7 @@ public class ExitTest {
     public void exitShowsThePictureSavesAndEnds() {
         Phone phone = new Phone();
         phone.open("Упражнения", "Перевод");
-        phone.choose((Integer) phone.get("screenManager.verbBook.correctChoice"));
+        phone.choose(EnglishTest.rightChoice(phone));
         phone.press("Начало");
         phone.waitFor("Меню");
         phone.press("Выход");
