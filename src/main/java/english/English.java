@@ -74,6 +74,8 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	}
 
 	public void startApp() {
+		if (shutdownHandler != null)
+			return;
 		display = Display.getDisplay(this);
 		try {
 			startupScreen = new StartupScreen(display, this);

@@ -15,7 +15,7 @@ final public class LessonView {
     }
 
     public final void showLesson (boolean bought, long code) {
-        // the code without its low 4 bits selects the lesson; its next 4 bits are the lesson number
+        // the code without its low 4 bits selects the lesson: its low 4 bits are the level, the next 4 the lesson's place in it
         int lessonId = (int)(code >> 4);
         String lessonInfo = null;
         String lessonCode = "0";
@@ -98,7 +98,7 @@ final public class LessonView {
             english.showConfirmation("Пройдено" + ((lessonId >> 4) & 15),
               "Данный урок успешно пройден, можно заказать следующий!\n" + lessonInfo + "\n\n" + english.infoText);
         } else {
-            english.showConfirmation("Урок " + ((lessonId >> 4) & 15),
+            english.showConfirmation(lessonTitles[(lessonId & 15) - 1][((lessonId >> 4) & 15) - 1],
               lessonInfo + "\n\n" + english.infoText);
         }
     }

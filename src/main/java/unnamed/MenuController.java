@@ -358,7 +358,7 @@ public final class MenuController
 			verbBook.addVerb("abide", "abode; abided", "abode; abided", "пребывать; держаться", null);
 			verbBook.addVerb("arise", "arose", "arisen", "подняться; возникнуть", null);
 			verbBook.addVerb("awake", "awoke", "awaked; awoke", "будить; проснуться", null);
-			verbBook.addVerb("backbite", "backbitten", "backbitten", "клеветать", null);
+			verbBook.addVerb("backbite", "backbit", "backbitten", "клеветать", null);
 			verbBook.addVerb("backslide", "backslid", "backslid", "отпадать", null);
 			verbBook.addVerb("be", "was; were", "been", "быть", null);
 			verbBook.addVerb("bear", "bore", "born; borne", "родить", null);
@@ -504,7 +504,7 @@ public final class MenuController
 			verbBook.addVerb("mislead", "misled", "misled", "ввести в заблуждение", null);
 			verbBook.addVerb("misread", "misread", "misread",
 					"неправильно истолковывать", null);
-			verbBook.addVerb("misspell", "misspelt; misspeled", "misspelt; misspeled",
+			verbBook.addVerb("misspell", "misspelt; misspelled", "misspelt; misspelled",
 					"писать с ошибками", null);
 			verbBook.addVerb("misspend", "misspent", "misspent", "экономить", null);
 			verbBook.addVerb("mistake", "mistook", "mistaken", "ошибаться", null);
@@ -618,7 +618,7 @@ public final class MenuController
 			verbBook.addVerb("speak", "spoke", "spoken", "говорить", null);
 			verbBook.addVerb("speed", "sped; speeded", "sped; speeded",
 					"ускорять; спешить", null);
-			verbBook.addVerb("spell", "spelt; spelled", "spell; spelled",
+			verbBook.addVerb("spell", "spelt; spelled", "spelt; spelled",
 					"писать или читать по буквам", null);
 			verbBook.addVerb("spend", "spent", "spent", "тратить", null);
 			verbBook.addVerb("spill", "spilt; spilled", "spilt; spilled", "проливать", null);
@@ -655,7 +655,7 @@ public final class MenuController
 			verbBook.addVerb("tell", "told", "told",
 					"рассказывать; сказать", null);
 			verbBook.addVerb("think", "thought", "thought", "думать", null);
-			verbBook.addVerb("thrive", "throve; trived", "thriven; trived", "процветать", null);
+			verbBook.addVerb("thrive", "throve; thrived", "thriven; thrived", "процветать", null);
 			verbBook.addVerb("throw", "threw", "thrown", "бросить", null);
 			verbBook.addVerb("thrust", "thrust", "thrust", "толкнуть; сунуть", null);
 			verbBook.addVerb("tread", "trod", "trod; trodden", "ступать", null);

@@ -27,7 +27,7 @@ public final class StartupScreen extends Canvas implements Runnable, CommandList
     private English ui = null;
     private Image splashImage = null;
     private Display display;
-    public boolean done = false;
+    public volatile boolean done = false;
     private Thread thread = null;
     private List nextScreen = null;
     private Image adImage = null;
@@ -75,6 +75,8 @@ public final class StartupScreen extends Canvas implements Runnable, CommandList
                 exitRequested = true;
                 if (image == null) {
                     adImage = randomAd();
+                } else {
+                    adImage = image;
                 }
             } else {
                 adImage = image;
@@ -168,7 +170,7 @@ public final class StartupScreen extends Canvas implements Runnable, CommandList
             fij = now;
         }
         // The index is the clock modulo loadedAds, so only images that actually loaded can be
-        // chosen.
-        return ads[(int) (fij % loadedAds)];
+        // chosen; with none loaded there is no ad.
+        return loadedAds == 0 ? null : ads[(int) (fij % loadedAds)];
     }
 }

@@ -78,6 +78,7 @@ public class EnglishTest {
                 "195. saw (sawed | sawn; sawed)  - пилить (-)\n"};
         String[] lasts = {"hurt", "run", "write"};
         List<Form> lists = verbLists(phone);
+        String all = "";
         for (int r = 0; r < lists.size(); r++) {
             Form list = lists.get(r);
             assertEquals("Список неправильных глаголов\n", ((StringItem) list.get(0)).getText());
@@ -86,8 +87,12 @@ public class EnglishTest {
             for (int i = 1; i < list.size(); i++) {
                 assertTrue(numbers.add(((StringItem) list.get(i)).getText().split("\\.")[0]));
             }
+            all += Phone.text(list);
         }
         assertEquals(295, numbers.size());
+        assertTrue(all.contains(". backbite (backbit | backbitten)"));
+        assertTrue(all.contains(". spell (spelt; spelled | spelt; spelled)"));
+        assertTrue(all.contains(". thrive (throve; thrived | thriven; thrived)"));
     }
 
     @Test
@@ -206,19 +211,22 @@ public class EnglishTest {
     public void lessonConfirmationShowsTheSmsCode() {
         Phone phone = new Phone();
         phone.open("Уроки", "Elemetary", "Урок 1, ч.1");
-        String text = Phone.text(phone.waitFor("Урок 1"));
+        String text = Phone.text(phone.waitFor("Урок 1, ч.1"));
         assertTrue(text.startsWith("Урок 1. Часть 1. Структура предложений"));
         assertTrue(text.contains("отправьте СМС с кодом study+3200117 на номер 1045*"));
         assertTrue(text.contains("Список операторов России"));
         assertTrue(phone.has("Да"));
         assertTrue(phone.has("Назад"));
+        phone.press("Назад");
+        phone.select("Урок 3, ч.1");
+        assertTrue(Phone.text(phone.waitFor("Урок 3, ч.1")).startsWith("Урок 3. Часть 1. Настоящее простое время"));
     }
 
     @Test
     public void orderingALessonSendsTheSms() throws Exception {
         Phone phone = new Phone();
         phone.open("Уроки", "Elemetary", "Урок 1, ч.1");
-        phone.waitFor("Урок 1");
+        phone.waitFor("Урок 1, ч.1");
         PrintStream out = System.out;
         ByteArrayOutputStream sent = new ByteArrayOutputStream();
         System.setOut(new PrintStream(sent, true, "UTF-8"));
@@ -266,7 +274,7 @@ public class EnglishTest {
         phone.next("Назад");
         phone.next("Назад");
         phone.open("Уроки", "Elemetary", "Урок 1, ч.1");
-        assertTrue(Phone.text(phone.waitFor("Урок 1")).contains("с кодом study+341234117 на номер 1045*"));
+        assertTrue(Phone.text(phone.waitFor("Урок 1, ч.1")).contains("с кодом study+341234117 на номер 1045*"));
     }
 
     /** Глаголы, then the forms of Глаголы A-H, I-R and S-W in turn. */
