@@ -27,7 +27,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	public Command cmdCheck;
 	public Command cmdNext;
 	public Command cmdNextAlt;
-	public Command cmdAgree;
+	public Command cmdGiveUp;
 
 	private Thread workerThread;
 	public Image appIcon;
@@ -39,7 +39,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	public boolean active;
 	public AppShutdownHandler shutdownHandler;
 	public static int STATE_LIST = 0;
-	public static int STATE_UNUSED = 2;
+	public static int FORM_ABOUT = 2;
 	public static int FORM_CONFIRM = 3;
 	public static int FORM_INFO = 4;
 	public static int STATE_RETRY = 5;
@@ -61,7 +61,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 		cmdCheck = new Command("Проверка", 8, 1);
 		cmdNext = new Command("Дальше", 8, 1);
 		cmdNextAlt = new Command("Дальше", 8, 1);
-		cmdAgree = new Command("Сдаюсь", 8, 1);
+		cmdGiveUp = new Command("Сдаюсь", 8, 1);
 		workerThread = null;
 		appIcon = null;
 		smsCode = "mob+820801";
@@ -150,7 +150,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 		} else if (cmd == cmdSelect || cmd == List.SELECT_COMMAND)
 			showCurrentScreen();
 		else if (cmd == cmdBack) {
-			showResults();
+			goBack();
 		} else if (cmd == cmdYes) {
 			sendSmsRequest();
 		} else if (cmd == cmdStartAlt) {
@@ -162,32 +162,32 @@ public class English extends MIDlet implements Runnable, CommandListener {
 		} else if (cmd == cmdNextAlt) {
 			goNext();
 		} else if (cmd == cmdCheck) {
-			showMainMenu();
-		} else if (cmd == cmdAgree) {
-			showSubMenu();
+			showCheck();
+		} else if (cmd == cmdGiveUp) {
+			giveUp();
 		}
 	}
 
-	public final void showSubMenu() {
+	public final void giveUp() {
 		display.setCurrent(screenManager.verbBook.buildCheckForm());
 	}
 
 	public final void goNext() {
-		if (screenManager.verbBook.checked == true) {
-			screenManager.showTheory();
+		if (screenManager.verbBook.fillStarted == true) {
+			screenManager.showFillDrill();
 		}
 	}
 
 	public final void handleContinue() {
-		if (screenManager.verbBook.flagged)
+		if (screenManager.verbBook.choiceStarted)
 			display.setCurrent(screenManager.verbBook.buildChoiceList());
-		else if (screenManager.verbBook.answered)
-			screenManager.showIrregularVerbs();
-		else if (screenManager.verbBook.checked)
+		else if (screenManager.verbBook.recallStarted)
+			screenManager.showRecallDrill();
+		else if (screenManager.verbBook.fillStarted)
 			display.setCurrent(screenManager.verbBook.buildFillForm());
 	}
 
-	public final void showMainMenu() {
+	public final void showCheck() {
 		display.setCurrent(screenManager.verbBook.buildCheckForm());
 	}
 
@@ -196,9 +196,9 @@ public class English extends MIDlet implements Runnable, CommandListener {
 		currentState = STATE_LIST;
 		screenManager.currentKey = 0L;
 		screenManager.menuDepth = 0;
-		screenManager.verbBook.flagged = false;
-		screenManager.verbBook.answered = false;
-		screenManager.verbBook.checked = false;
+		screenManager.verbBook.choiceStarted = false;
+		screenManager.verbBook.recallStarted = false;
+		screenManager.verbBook.fillStarted = false;
 		showCurrentScreen();
 	}
 
@@ -221,7 +221,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 			display.setCurrent(list);
 	}
 
-	public final void showResults() {
+	public final void goBack() {
 		if (screenManager.currentKey == 0L && screenManager.menuDepth == 0) {
 			showCurrentScreen();
 		} else {

@@ -179,26 +179,26 @@ public final class MenuController
 				{
 					verbBook.updateLearnedFlags();
 					english.currentState = english.STATE_NONE;
-					english.display.setCurrent(verbBook.buildMistakesForm((int)(currentKey>>4)));
+					english.display.setCurrent(verbBook.buildVerbListForm((int)(currentKey>>4)));
 				}else if (currentKey == 49)
 				{
 					verbBook.updateLearnedFlags();
 					english.currentState = english.STATE_NONE;
-					english.display.setCurrent(verbBook.buildMistakesForm((int)(currentKey>>4)));
+					english.display.setCurrent(verbBook.buildVerbListForm((int)(currentKey>>4)));
 				}else if (currentKey == 65)
 				{
 					verbBook.updateLearnedFlags();
 					english.currentState = english.STATE_NONE;
-					english.display.setCurrent(verbBook.buildMistakesForm((int)(currentKey>>4)));
+					english.display.setCurrent(verbBook.buildVerbListForm((int)(currentKey>>4)));
 				}else if (currentKey == 18)
 				{
-					showRegularVerbs();
+					showChoiceDrill();
 				}else if (currentKey == 34)
 				{
-					showIrregularVerbs();
+					showRecallDrill();
 				}else if (currentKey == 50)
 				{
-					showTheory();
+					showFillDrill();
 				}else if (currentKey == 3)
 				{
 					english.prepareInfoForm("Результаты", getResultsText());
@@ -237,16 +237,16 @@ public final class MenuController
 
 		public final void showAbout()
 		{
-			english.currentState = english.STATE_UNUSED;
+			english.currentState = english.FORM_ABOUT;
 
-			english.forms[english.STATE_UNUSED] = new Form("О программе");
+			english.forms[english.FORM_ABOUT] = new Form("О программе");
 
 			String about = "";
 			switch ((int) currentKey)
 			{
 				default: // About us
 				{
-					english.forms[english.STATE_UNUSED].setTitle("О нас");
+					english.forms[english.FORM_ABOUT].setTitle("О нас");
 					about = "\"Мобильный английский\" разработан компанией \"Пример Софт\" совместо с"
 							+ "o Lessons.example.\n"
 							+ "c мобильного - http://wap.vendor.example\n"
@@ -265,7 +265,7 @@ public final class MenuController
 
 				case 21: // About the project
 				{
-					english.forms[english.STATE_UNUSED].setTitle("О проекте");
+					english.forms[english.FORM_ABOUT].setTitle("О проекте");
 					about = "Приложение \"Неправильный глаголы английского языка\" разработано"
 							+ " в рамках проекта \"Мобильный английский\"\n"
 							+ "Изучайте английский с помощью мобильного – в транспорте и дома! Вы больше не привязаны к компьютеру!\n"
@@ -289,19 +289,19 @@ public final class MenuController
 				break;
 			}
 
-			english.forms[english.STATE_UNUSED].append(about);
+			english.forms[english.FORM_ABOUT].append(about);
 
-			english.forms[english.STATE_UNUSED].addCommand(english.cmdBack);
-			english.forms[english.STATE_UNUSED].setCommandListener(english);
+			english.forms[english.FORM_ABOUT].addCommand(english.cmdBack);
+			english.forms[english.FORM_ABOUT].setCommandListener(english);
 		}
 
-		public final void showRegularVerbs()
+		public final void showChoiceDrill()
 		{
 			english.currentState = english.STATE_NONE;
 
-			if (!verbBook.flagged)
+			if (!verbBook.choiceStarted)
 			{
-				verbBook.flagged = true;
+				verbBook.choiceStarted = true;
 
 				verbBook.shuffleOrder();
 
@@ -312,26 +312,26 @@ public final class MenuController
 
 		}
 
-		public final void showIrregularVerbs()
+		public final void showRecallDrill()
 		{
 			english.currentState = english.STATE_NONE;
 
-			if (!verbBook.answered)
+			if (!verbBook.recallStarted)
 			{
-				verbBook.answered = true;
+				verbBook.recallStarted = true;
 				verbBook.shuffleOrder();
 			}
 
 			english.display.setCurrent(verbBook.buildRecallForm());
 		}
 
-		public final void showTheory()
+		public final void showFillDrill()
 		{
 			english.currentState = english.STATE_NONE;
 
-			if (!verbBook.checked)
+			if (!verbBook.fillStarted)
 			{
-				verbBook.checked = true;
+				verbBook.fillStarted = true;
 				verbBook.shuffleOrder();
 
 				english.display.setCurrent(verbBook.buildFillForm());

@@ -52,9 +52,9 @@ public final class VerbBook {
     public List choiceList;
     public Form fillForm = null;
     public English ui = null;
-    public boolean flagged = false;
-    public boolean answered = false;
-    public boolean checked = false;
+    public boolean choiceStarted = false;
+    public boolean recallStarted = false;
+    public boolean fillStarted = false;
     /**
      * It is set by any miss and cleared only when buildChoiceList or buildFillForm starts a new
      * item, so a correct retry returns true without marking the verb learned.
@@ -68,7 +68,7 @@ public final class VerbBook {
     // Границы групп глаголов.
     public static int group2Start = 0;
     /**
-     * These are the verb-number ranges that buildMistakesForm lists for groups 2 to 4.
+     * These are the verb-number ranges that buildVerbListForm lists for groups 2 to 4.
      */
     public static int group2End = 102;
     public static int group3Start = 102;
@@ -112,11 +112,11 @@ public final class VerbBook {
         return true;
     }
 
-    public final Form buildMistakesForm(int verbGroup) {
+    public final Form buildVerbListForm(int verbGroup) {
         // Формируем список глаголов выбранной группы.
-        Form mistakes = new Form("Глаголы");
-        mistakes.append("Список неправильных глаголов\n");
-        String gs;
+        Form verbList = new Form("Глаголы");
+        verbList.append("Список неправильных глаголов\n");
+        String mark;
         int i = 0;
         int startGroup = 0;
         int endGroup = 0;
@@ -145,20 +145,20 @@ public final class VerbBook {
             if (ui.shutdownHandler.isFullyLearned(i)) {
                 // (+) means both directions are learned; a verb learned in only one direction
                 // still shows (-).
-                gs = " (+)";
+                mark = " (+)";
             } else {
-                gs = " (-)";
+                mark = " (-)";
             }
             // The bracketed note appears only for verbs that were added with a non-null note.
             if (notes[i] != null) {
-                mistakes.append((i + 1) + ". " + verbs[i] + " (" + pastForms[i] + " | " + participleForms[i] + ") " + " [" + notes[i] + "] - " + translations[i] + gs + "\n");
+                verbList.append((i + 1) + ". " + verbs[i] + " (" + pastForms[i] + " | " + participleForms[i] + ") " + " [" + notes[i] + "] - " + translations[i] + mark + "\n");
             } else {
-                mistakes.append((i + 1) + ". " + verbs[i] + " (" + pastForms[i] + " | " + participleForms[i] + ") " + " - " + translations[i] + gs + "\n");
+                verbList.append((i + 1) + ". " + verbs[i] + " (" + pastForms[i] + " | " + participleForms[i] + ") " + " - " + translations[i] + mark + "\n");
             }
         }
-        mistakes.addCommand(ui.cmdBack);
-        mistakes.setCommandListener(ui);
-        return mistakes;
+        verbList.addCommand(ui.cmdBack);
+        verbList.setCommandListener(ui);
+        return verbList;
     }
 
     /**
@@ -275,7 +275,7 @@ public final class VerbBook {
         fillForm.append(firstInput);
         fillForm.append(secondInput);
 
-        fillForm.addCommand(ui.cmdAgree);
+        fillForm.addCommand(ui.cmdGiveUp);
         fillForm.addCommand(ui.cmdNextAlt);
         fillForm.addCommand(ui.cmdStartAlt);
         fillForm.setCommandListener(ui);
