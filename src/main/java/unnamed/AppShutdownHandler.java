@@ -26,7 +26,7 @@ public final class AppShutdownHandler {
      * Five 64-bit groups give room for 320 verb numbers, which is the same limit VerbBook puts on
      * its capacity.
      */
-    public static int verbCount = 5; // Количество групп глаголов (по 64 глагола в группе)
+    public static int groupCount = 5; // Количество групп глаголов (по 64 глагола в группе)
 
     public RecordStore recordStore;
     public English ui;
@@ -40,8 +40,8 @@ public final class AppShutdownHandler {
      * Bit b of forwardBits[g] is set when verb g*64+b is learned in direction 1 of setLearned;
      * reverseBits holds every other direction.
      */
-    public long[] forwardBits = new long[verbCount];
-    public long[] reverseBits = new long[verbCount];
+    public long[] forwardBits = new long[groupCount];
+    public long[] reverseBits = new long[groupCount];
 
     // Переменные для разбиения данных по полям.
     public static String[] fields = new String[maxFields];
@@ -50,7 +50,7 @@ public final class AppShutdownHandler {
     public AppShutdownHandler(English ui) {
         this.ui = ui;
         // Обнуляем списки выученных глаголов.
-        for (int i = 0; i < verbCount; i++) {
+        for (int i = 0; i < groupCount; i++) {
             forwardBits[i] = 0;
             reverseBits[i] = 0;
         }
@@ -86,9 +86,9 @@ public final class AppShutdownHandler {
             // field that is missing or fails to parse stops the loop, and that group and every
             // later one stay at zero.
             try {
-                for (indexVerb = 0; indexVerb < verbCount; indexVerb++) {
+                for (indexVerb = 0; indexVerb < groupCount; indexVerb++) {
                 forwardBits[indexVerb] = Long.parseLong(fields[indexVerb + 1]);
-                reverseBits[indexVerb] = Long.parseLong(fields[indexVerb + verbCount + 1]);
+                reverseBits[indexVerb] = Long.parseLong(fields[indexVerb + groupCount + 1]);
                 }
             } catch (Exception e) {}
 
@@ -153,13 +153,13 @@ public final class AppShutdownHandler {
             data = "";
             // Заполняем специальные поля для хранения списков.
             int indexVerb = 0;
-            for (indexVerb = 0; indexVerb < verbCount; indexVerb++) {
+            for (indexVerb = 0; indexVerb < groupCount; indexVerb++) {
                 fields[indexVerb + 1] = "" + forwardBits[indexVerb];
             }
-            // The loop continues from verbCount, so indexes 5 to 9 put reverse groups 0 to 4 into
+            // The loop continues from groupCount, so indexes 5 to 9 put reverse groups 0 to 4 into
             // fields 6 to 10.
-            for (indexVerb = +indexVerb; indexVerb < verbCount * 2; indexVerb++) {
-                fields[indexVerb + 1] = "" + reverseBits[indexVerb - verbCount];
+            for (indexVerb = +indexVerb; indexVerb < groupCount * 2; indexVerb++) {
+                fields[indexVerb + 1] = "" + reverseBits[indexVerb - groupCount];
             }
             // Перебираем все поля, объединяем данные.
             for (int k = 0; k < fieldCount; k++) {
@@ -185,24 +185,24 @@ public final class AppShutdownHandler {
             report = "Данные не были корректно сохранены";
         } else {
             // Получаем количество выученных глаголов для первого упражнения.
-            int fij = 0;
+            int learned = 0;
             for (int i = 0; i < ui.screenManager.verbBook.count; i++) {
                 if (isForwardLearned(i)) {
-                    fij++;
+                    learned++;
                 }
             }
-            int percent = fij * 100 / ui.screenManager.verbBook.count;
-            report = report + "Упражнение 1: выучено глаголов: " + fij + " из " + ui.screenManager.verbBook.count + " (" + percent + "%)\n\n";
+            int percent = learned * 100 / ui.screenManager.verbBook.count;
+            report = report + "Упражнение 1: выучено глаголов: " + learned + " из " + ui.screenManager.verbBook.count + " (" + percent + "%)\n\n";
 
             // Получаем количество выученных глаголов для третьего упражнения.
-            fij = 0;
+            learned = 0;
             for (int i = 0; i < ui.screenManager.verbBook.count; i++) {
                 if (isReverseLearned(i)) {
-                    fij++;
+                    learned++;
                 }
             }
-            percent = fij * 100 / ui.screenManager.verbBook.count;
-            report = report + "Упражнение 3: выучено глаголов: " + fij + " из " + ui.screenManager.verbBook.count + " (" + percent + "%)\n\n";
+            percent = learned * 100 / ui.screenManager.verbBook.count;
+            report = report + "Упражнение 3: выучено глаголов: " + learned + " из " + ui.screenManager.verbBook.count + " (" + percent + "%)\n\n";
         }
 
         return report;

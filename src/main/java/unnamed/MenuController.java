@@ -98,13 +98,13 @@ public final class MenuController
 	public final MenuItem findItem(long id)
 		{
 			for(int i = 0; i < itemCount; ++i)
-				if (items[i].timestamp == id)
+				if (items[i].key == id)
 					return items[i];
 
 			return null;
 		}
 		
-		public final List buildMenu(boolean future)
+		public final List buildMenu(boolean forward)
 		{
 			// Получаем текущий выбранный пункт
 			long currentItem = 1;
@@ -113,7 +113,7 @@ public final class MenuController
 			if (menuDepth != 0)
 				currentItem = menuList.getSelectedIndex() + 1;
 
-			if (future)
+			if (forward)
 			{
 				boolean isEmpty = false;
 

@@ -1,14 +1,14 @@
 /*
- * Holds a text string and a timestamp, both replaced together by set.
+ * Holds a text string and a key, both replaced together by set.
  */
 package unnamed;
 
 public final class MenuItem {
     public String text;
-    public long timestamp;
+    public long key;
 
-    public final void set(long time, String s) {
-        timestamp = time;
+    public final void set(long key, String s) {
+        this.key = key;
         text = s;
     }
 }

@@ -163,14 +163,14 @@ public final class StartupScreen extends Canvas implements Runnable, CommandList
     private Image randomAd() {
         final long now = System.currentTimeMillis();
         // Псевдослучайное значение для выборки в определённом диапазоне.
-        long fij;
+        long seed;
         if (now < 0) {
-            fij = now + now * 2;
+            seed = now + now * 2;
         } else {
-            fij = now;
+            seed = now;
         }
         // The index is the clock modulo loadedAds, so only images that actually loaded can be
         // chosen; with none loaded there is no ad.
-        return loadedAds == 0 ? null : ads[(int) (fij % loadedAds)];
+        return loadedAds == 0 ? null : ads[(int) (seed % loadedAds)];
     }
 }

@@ -164,7 +164,7 @@ public final class VerbBook {
     /**
      * Builds the exercise 1 list, with the current verb as the title and five translations of
      * which one is correct. correctChoice takes the right answer's slot from the clock modulo 5,
-     * and fij starts as the clock modulo count. Every option must be a distinct verb number, so at
+     * and seed starts as the clock modulo count. Every option must be a distinct verb number, so at
      * least five verbs are needed. Until shuffleOrder has run, order is all zeros and verb 0 is
      * always asked.
      */
@@ -174,10 +174,10 @@ public final class VerbBook {
         int i = 0;
         int currentChoice = 0;
         // Псевдослучайное значение для выборки в определённом диапазоне.
-        long fij = System.currentTimeMillis();
+        long seed = System.currentTimeMillis();
         // Любое число от 0 до 4 (5 вариантов).
-        correctChoice = (int) (fij % 5);
-        fij = (int) (fij % count);
+        correctChoice = (int) (seed % 5);
+        seed = (int) (seed % count);
         wrongAnswer = false;
         for (i = 0; i < 5; ++i) {
             options[i] = null;
@@ -190,9 +190,9 @@ public final class VerbBook {
         for (i = 0; i < 5; i++) {
             if (correctChoice != i) {
                 boolean found = false;
-                // Each wrong slot tries (fij + correctChoice) % count; if that verb already fills
-                // any slot, including the correct one, fij is bumped and the slot tries again.
-                // With the clock at 1234 and count 300, correctChoice is 4 and fij is 34. Slot 0
+                // Each wrong slot tries (seed + correctChoice) % count; if that verb already fills
+                // any slot, including the correct one, seed is bumped and the slot tries again.
+                // With the clock at 1234 and count 300, correctChoice is 4 and seed is 34. Slot 0
                 // gets verb 38 unless 38 is correct, and slot 1 finds 38 taken and moves on to 39.
                 while (!found) {
                     found = true;
@@ -201,17 +201,17 @@ public final class VerbBook {
                     // opt + i runs over five consecutive values, so the % 5 index visits every
                     // slot exactly once.
                     for (opt = (0 + i); opt < (5 + i); opt++) {
-                        if (choices[(opt + i) % 5] == ((fij + correctChoice) % count)) {
+                        if (choices[(opt + i) % 5] == ((seed + correctChoice) % count)) {
                             found = false;
                         }
                     }
                     if (!found) {
-                        ++fij;
+                        ++seed;
                     }
                 }
                 // Для i-й опции любой глагол, исключая этот и правильный.
-                choices[i] = (int) ((fij + correctChoice) % count);
-                options[i] = translations[(int) ((fij + correctChoice) % count)];
+                choices[i] = (int) ((seed + correctChoice) % count);
+                options[i] = translations[(int) ((seed + correctChoice) % count)];
             }
 
         }
@@ -387,7 +387,7 @@ public final class VerbBook {
         currentIndex = 0;
         previousIndex = currentIndex;
         int firstIndex = (int) (System.currentTimeMillis() % count);
-        int groupsCount = (int) (System.currentTimeMillis() % 30);
+        int step = (int) (System.currentTimeMillis() % 30);
         int i = 0;
         int filledCount = 0;
         updateLearnedFlags();
@@ -404,7 +404,7 @@ public final class VerbBook {
         // Заполняем буфер таблицы случайными номерами глаголов.
         while (filledCount < count) {
             // Номер следующего глагола.
-            i = (i + groupsCount) % count;
+            i = (i + step) % count;
             // Он есть в буфере? - тогда берём следующий.
             while (verbsbuf[i]) {
                 i++;
