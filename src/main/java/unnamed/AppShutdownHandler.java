@@ -210,7 +210,6 @@ public final class AppShutdownHandler {
     
     // Проверка изученных глаголов.
     public final boolean isFullyLearned(int verb) {
-        int flag = 0;
         try {
             // Verb number v lives in group v / 64 at bit v % 64, so verb 130 maps to group 2, bit
             // 1L << 2. A verb of 320 or more indexes past the arrays, which throws and is reported
@@ -233,7 +232,6 @@ public final class AppShutdownHandler {
      * counts these for exercise 1.
      */
     public final boolean isForwardLearned(int verb) {
-        int flag = 0;
         try {
             int g = verb / 64;
             long bit = 1L << (verb - g * 64);
@@ -251,7 +249,6 @@ public final class AppShutdownHandler {
      * This is the reverse-direction counterpart, which getReport counts for exercise 3.
      */
     public final boolean isReverseLearned(int verb) {
-        int flag = 0;
         try {
             int g = verb / 64;
             long bit = 1L << (verb - g * 64);
@@ -273,7 +270,6 @@ public final class AppShutdownHandler {
     public final void setLearned(int direction, int verb, boolean learned) {
         try {
             long bit;
-            long bits = 0;
             int index = 0;
             index = verb / 64;
             bit = 1L << (verb - index * 64);

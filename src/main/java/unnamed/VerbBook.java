@@ -177,7 +177,7 @@ public final class VerbBook {
         long seed = System.currentTimeMillis();
         // Любое число от 0 до 4 (5 вариантов).
         correctChoice = (int) (seed % 5);
-        seed = (int) (seed % count);
+        seed = seed % count;
         wrongAnswer = false;
         for (i = 0; i < 5; ++i) {
             options[i] = null;
@@ -200,7 +200,7 @@ public final class VerbBook {
                     int opt = 0;
                     // opt + i runs over five consecutive values, so the % 5 index visits every
                     // slot exactly once.
-                    for (opt = (0 + i); opt < (5 + i); opt++) {
+                    for (opt = i; opt < (5 + i); opt++) {
                         if (choices[(opt + i) % 5] == ((seed + correctChoice) % count)) {
                             found = false;
                         }
@@ -306,7 +306,6 @@ public final class VerbBook {
             // The input is lower-cased but the stored forms are not, so a stored form matches only
             // if it is in lower case. Both answers must match exactly, with no trimming of spaces.
             if (firstInput.getString().toLowerCase().compareTo(pastForms[order[previousIndex]]) != 0 || secondInput.getString().toLowerCase().compareTo(participleForms[order[previousIndex]]) != 0) {
-                String gs = "Неравильно 2! " + pastForms[order[previousIndex]] + " " + participleForms[order[previousIndex]];
                 // A miss clears the reverse bit (direction 2) and shows a modal alert that returns
                 // to the same fill form for another try.
                 ui.shutdownHandler.setLearned(2, order[previousIndex], false);
@@ -319,7 +318,6 @@ public final class VerbBook {
         } catch (Exception e) {
             // Any exception while comparing, such as a missing stored form, is graded as a miss in
             // the same way.
-            String gs = "Неравильно 2.2! " + pastForms[order[previousIndex]] + " " + participleForms[order[previousIndex]];
             ui.shutdownHandler.setLearned(2, order[previousIndex], false);
             wrongAnswer = true;
             unsuccess = new Alert("Сообщение", "Неверно!", null, AlertType.ALARM);
@@ -350,7 +348,6 @@ public final class VerbBook {
 
             return true;
         } else {
-            String gs = "Неправильно! " + choiceList.getSelectedIndex() + " " + correctChoice;
             // A wrong pick clears the forward bit and shows an alert that returns to the same
             // list, so the user can choose again; a later correct pick is not credited.
             ui.shutdownHandler.setLearned(1, order[previousIndex], false);
