@@ -52,16 +52,16 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	public String partnerCode;
 
 	public English() {
-		cmdSelect = new Command("Выбор", 8, 1);
-		cmdStart = new Command("Начало", 8, 1);
-		cmdStartAlt = new Command("Начало", 8, 1);
-		cmdExit = new Command("Выход", 7, 1);
-		cmdBack = new Command("Назад", 2, 1);
-		cmdYes = new Command("Да", 8, 1);
-		cmdCheck = new Command("Проверка", 8, 1);
-		cmdNext = new Command("Дальше", 8, 1);
-		cmdNextAlt = new Command("Дальше", 8, 1);
-		cmdGiveUp = new Command("Сдаюсь", 8, 1);
+		cmdSelect = new Command("Выбор", Command.ITEM, 1);
+		cmdStart = new Command("Начало", Command.ITEM, 1);
+		cmdStartAlt = new Command("Начало", Command.ITEM, 1);
+		cmdExit = new Command("Выход", Command.EXIT, 1);
+		cmdBack = new Command("Назад", Command.BACK, 1);
+		cmdYes = new Command("Да", Command.ITEM, 1);
+		cmdCheck = new Command("Проверка", Command.ITEM, 1);
+		cmdNext = new Command("Дальше", Command.ITEM, 1);
+		cmdNextAlt = new Command("Дальше", Command.ITEM, 1);
+		cmdGiveUp = new Command("Сдаюсь", Command.ITEM, 1);
 		workerThread = null;
 		appIcon = null;
 		smsCode = "mob+820801";
@@ -290,7 +290,6 @@ public class English extends MIDlet implements Runnable, CommandListener {
 	}
 
 	public void ShowAlert(String text, int timeout) {
-		new StringBuffer().append("ALERT = ").append(text).toString();
 		Alert alert = null;
 		List list = null;
 		currentState = STATE_LIST;
@@ -308,7 +307,7 @@ public class English extends MIDlet implements Runnable, CommandListener {
 
 	public final boolean openSite(String url) {
 		ShowAlert((new StringBuffer()).append("Перейдите на сайт: ")
-				.append(url).toString(), -2);
+				.append(url).toString(), Alert.FOREVER);
 		return false;
 	}
 }
